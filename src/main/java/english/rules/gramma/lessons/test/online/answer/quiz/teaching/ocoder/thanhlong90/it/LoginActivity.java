@@ -52,13 +52,13 @@ public class LoginActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			// On success MainFragment is started and this screen finished, so Back does not return
+			// On success MenuActivity is started and this screen finished, so Back does not return
 			// to the login form. On failure title_error_2 is shown and the fields are kept.
 			boolean check = LoadDataFromFile.login(LoginActivity.this,
 					edLogin.getText().toString(), edPass.getText().toString());
 			if (check) {
 				Intent intent = new Intent(LoginActivity.this,
-						MainFragment.class);
+						MenuActivity.class);
 				startActivity(intent);
 				finish();
 			} else {

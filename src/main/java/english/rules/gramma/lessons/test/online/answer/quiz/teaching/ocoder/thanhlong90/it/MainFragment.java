@@ -424,7 +424,10 @@ public class MainFragment extends Fragment {
 		drawerLayout.closeDrawer(listView);
 
 		if (idMenu == 1) {
-
+			Intent intent = new Intent(context, ReferencesActivity.class);
+			intent.putExtra("folder", "grammar");
+			intent.putExtra("title", arrayGrammar.get(idItem));
+			startActivity(intent);
 		} else if (idMenu == 2) {
 			if (idItem == 0) {
 				dialogThanks.show();

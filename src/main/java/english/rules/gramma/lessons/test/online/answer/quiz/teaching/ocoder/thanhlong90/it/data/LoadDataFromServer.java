@@ -35,7 +35,7 @@ public class LoadDataFromServer {
         try {
             JSONArray objectJson;
                 objectJson = readJsonFromUrl("http://promo.example/promote/v1?package=" + context.getPackageName());
-            for (int i = 0; i < objectJson.length()-1; i++) {
+            for (int i = 0; i < objectJson.length(); i++) {
                 ItemApp item = new ItemApp();
                 item.setUrl(objectJson.getJSONObject(i).get("package").toString());
                 item.setTen(objectJson.getJSONObject(i).get("title").toString());
@@ -120,7 +120,7 @@ public class LoadDataFromServer {
     /**
      * Throws NullPointerException when the tag is absent or empty, because item(0) is then null.
      */
-    private static String getTagValue(String sTag, Element eElement) {
+    static String getTagValue(String sTag, Element eElement) {
         NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
         Node nValue = (Node) nlList.item(0);
         return nValue.getNodeValue();
