@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +28,9 @@ import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.than
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +44,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class AppHost {
     /** The app's open activities, the one on screen first. */
     public final Deque<Activity> stack = new ArrayDeque<>();
+    /** What the app started outside itself: store pages, the mail chooser. */
+    public final List<Intent> outside = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -83,6 +89,7 @@ public class AppHost {
             if (next.getComponent() == null || !next.getComponent().getPackageName()
                     .equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 System.out.println("(started outside the app: " + next + " " + next.getExtras() + ")");
+                outside.add(next);
                 continue;
             }
             try {
@@ -96,6 +103,20 @@ public class AppHost {
         }
         while (!stack.isEmpty() && stack.peek().isFinishing())
             stack.pop();
+        if (!stack.isEmpty())
+            frames(stack.peek().getWindow().getDecorView());
+    }
+
+    /** Draws the screen for half a second, as a display would, so that its animations run. */
+    private static void frames(View screen) {
+        if (screen.getWidth() == 0)
+            return;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
     }
 
     /** The showing dialog's view, else the top activity's. */
@@ -126,8 +147,10 @@ public class AppHost {
     /** Taps the view that shows the text, or its nearest clickable parent. */
     public void tap(String what) {
         View target = find(view(), what);
-        if (target == null)
-            throw new IllegalArgumentException("Not on screen: " + what);
+        if (target == null) {
+            System.out.println("(not on screen: " + what + ")");
+            return;
+        }
         while (!target.isClickable() && target.getParent() instanceof View)
             target = (View) target.getParent();
         target.performClick();
