@@ -1,0 +1,116 @@
+package english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.data.LoadDataFromServer;
+import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.dialog.DialogExit;
+import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.item.ItemApp;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LessonsTest extends AppTestBase {
+
+    private View row(String title) {
+        return (View) shown(title).getParent();
+    }
+
+    @Test
+    public void listDownloadAndOpenLessons() {
+        Activity menu = login();
+        View tenses = row("Verb tenses and articles");
+        View prepositions = row("Prepositions");
+        assertEquals(R.drawable.ic_download, drawable(tenses.findViewById(R.id.ivDownload)));
+        assertEquals(R.drawable.ic_download, drawable(prepositions.findViewById(R.id.ivDownload)));
+
+        app.tap("Prepositions");
+        assertEquals(R.drawable.ic_false, drawable(prepositions.findViewById(R.id.ivDownload)));
+
+        app.tap("Verb tenses and articles");
+        assertEquals(R.drawable.ic_true, drawable(tenses.findViewById(R.id.ivDownload)));
+        File dl = new File(menu.getFilesDir(), "dl/tenses");
+        assertTrue(new File(dl, "list.xml").isFile());
+        assertTrue(new File(dl, "test2/data.xml").isFile());
+        assertFalse(new File(menu.getFilesDir(), "dl/data.zip").exists());
+
+        app.tap("Verb tenses and articles");
+        assertTrue(app.stack.peek() instanceof ChildActivity);
+        assertNotNull(shown("Test 1: present simple and articles"));
+        assertNotNull(shown("Test 2: past simple and present perfect"));
+        app.tap("#ivChildTitle1");
+        assertEquals(menu, app.stack.peek());
+    }
+
+    @Test
+    public void serverDownShowsErrorRowAndBackExits() {
+        server.stop(0);
+        server = null;
+        Activity menu = login();
+        assertNotNull(shown(menu.getString(R.string.title_error_load)));
+        menu.onBackPressed();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void childWithoutListShowsErrorRow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
+                .putExtra("title", "Missing").putExtra("folder", "missing");
+        Activity child = Robolectric.buildActivity(ChildActivity.class, intent).setup().get();
+        app.stack.push(child);
+        app.settle();
+        assertNotNull(shown(child.getString(R.string.title_error_load)));
+    }
+
+    @Test
+    public void promotedAppsAreAllRead() {
+        List<ItemApp> apps = LoadDataFromServer.getDataListAppXuanTrung(RuntimeEnvironment.getApplication());
+        assertEquals(3, apps.size());
+        assertEquals("com.example.listening", apps.get(2).getUrl());
+        assertEquals("Listening Practice", apps.get(2).getTen());
+        assertEquals("http://promo.example/icons/listening.png", apps.get(2).getIcon());
+        server.stop(0);
+        server = null;
+        assertNull(LoadDataFromServer.getDataListAppXuanTrung(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void backOffersPromotedAppAndCancelExits() {
+        login();
+        List<String> titles = Arrays.asList("English Dictionary", "Vocabulary Builder", "Listening Practice");
+        // Back shows the dialog seven times in ten, else exits; each try is a new main screen.
+        for (int i = 0; i < 30; i++) {
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            app.stack.push(menu);
+            app.settle();
+            menu.onBackPressed();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (!(dialog instanceof DialogExit) || !dialog.isShowing()) {
+                assertTrue(menu.isFinishing());
+                continue;
+            }
+            TextView title = dialog.findViewById(R.id.tvDialogExitTitle);
+            assertTrue(titles.contains(title.getText().toString()));
+            dialog.findViewById(R.id.btDialogExitCancel).performClick();
+            assertTrue(menu.isFinishing());
+            assertFalse(dialog.isShowing());
+            return;
+        }
+        throw new AssertionError("DialogExit never shown");
+    }
+}
