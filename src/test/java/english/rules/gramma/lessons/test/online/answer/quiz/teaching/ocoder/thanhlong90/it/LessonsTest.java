@@ -55,6 +55,10 @@ public class LessonsTest extends AppTestBase {
         assertNotNull(shown("Test 2: past simple and present perfect"));
         app.tap("#ivChildTitle1");
         assertEquals(menu, app.stack.peek());
+
+        app.stack.push(Robolectric.buildActivity(MenuActivity.class).setup().get());
+        app.settle();
+        assertEquals(R.drawable.ic_true, drawable(row("Verb tenses and articles").findViewById(R.id.ivDownload)));
     }
 
     @Test
