@@ -76,9 +76,15 @@ public class AppHost {
     /** Launches LoginActivity as the launcher would; AsyncTasks run in turn, as on one core. */
     public Activity launch() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        stack.push(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        return open(LoginActivity.class, null);
+    }
+
+    /** Opens an activity of the app for the intent, as the system would, and settles. */
+    public <A extends Activity> A open(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        stack.push(activity);
         settle();
-        return stack.peek();
+        return activity;
     }
 
     /** Runs what is due, opens each activity of the app that was started and drops finished ones. */
@@ -93,13 +99,11 @@ public class AppHost {
                 continue;
             }
             try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class);
-                stack.push(Robolectric.buildActivity(type, next).setup().get());
+                open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                return;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
         while (!stack.isEmpty() && stack.peek().isFinishing())
             stack.pop();

@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,8 +55,7 @@ public class LessonsTest extends AppTestBase {
         app.tap("#ivChildTitle1");
         assertEquals(menu, app.stack.peek());
 
-        app.stack.push(Robolectric.buildActivity(MenuActivity.class).setup().get());
-        app.settle();
+        app.open(MenuActivity.class, null);
         assertEquals(R.drawable.ic_true, drawable(row("Verb tenses and articles").findViewById(R.id.ivDownload)));
     }
 
@@ -75,9 +73,7 @@ public class LessonsTest extends AppTestBase {
     public void childWithoutListShowsErrorRow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildActivity.class)
                 .putExtra("title", "Missing").putExtra("folder", "missing");
-        Activity child = Robolectric.buildActivity(ChildActivity.class, intent).setup().get();
-        app.stack.push(child);
-        app.settle();
+        Activity child = app.open(ChildActivity.class, intent);
         assertNotNull(shown(child.getString(R.string.title_error_load)));
     }
 
@@ -99,9 +95,7 @@ public class LessonsTest extends AppTestBase {
         List<String> titles = Arrays.asList("English Dictionary", "Vocabulary Builder", "Listening Practice");
         // Back shows the dialog seven times in ten, else exits; each try is a new main screen.
         for (int i = 0; i < 30; i++) {
-            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-            app.stack.push(menu);
-            app.settle();
+            MenuActivity menu = app.open(MenuActivity.class, null);
             menu.onBackPressed();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (!(dialog instanceof DialogExit) || !dialog.isShowing()) {

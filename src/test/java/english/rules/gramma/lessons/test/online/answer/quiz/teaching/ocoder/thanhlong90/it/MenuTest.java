@@ -16,7 +16,6 @@ import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.than
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.dialog.DialogThanks;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,12 +23,6 @@ public class MenuTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) find(id)).getText().toString();
-    }
-
-    private Activity open(Class<? extends Activity> type, Intent intent) {
-        app.stack.push(Robolectric.buildActivity(type, intent).setup().get());
-        app.settle();
-        return app.stack.peek();
     }
 
     @Test
@@ -87,7 +80,7 @@ public class MenuTest extends AppTestBase {
 
     @Test
     public void referencesWithoutTextShowsReadError() {
-        Activity references = open(ReferencesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        Activity references = app.open(ReferencesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ReferencesActivity.class).putExtra("folder", "nothing").putExtra("title", "Nothing"));
         assertEquals(references.getString(R.string.title_error_read_file), text(R.id.tvContent));
     }
@@ -95,12 +88,12 @@ public class MenuTest extends AppTestBase {
     @Test
     public void sendMailsThroughTheChooserOnlyWithExtras() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class);
-        Activity bare = open(ContactActivity.class, intent);
+        Activity bare = app.open(ContactActivity.class, intent);
         app.tap("Send");
         assertTrue(app.outside.isEmpty());
         assertFalse(bare.isFinishing());
 
-        Activity contact = open(ContactActivity.class, intent.putExtra("mail", "support@contact.example")
+        Activity contact = app.open(ContactActivity.class, intent.putExtra("mail", "support@contact.example")
                 .putExtra("subject", "Quiz - Support"));
         type(R.id.edContent, "Hi & bye?");
         app.tap("Send");
