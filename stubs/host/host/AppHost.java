@@ -1,6 +1,7 @@
 // The app's start here, with Robolectric as the device: brings up the content server, launches
 // LoginActivity (the manifest's launcher), follows every activity the app starts, and prints what
-// the screen shows, then runs the steps of -Dsteps, separated by ';', printing the screen after each:
+// the laid-out screen shows (views with no room are left out), then runs the steps of -Dsteps,
+// separated by ';', printing the screen after each:
 //   type <id> <text>   types into the EditText with that id     tap <text>   taps the view showing it
 //   back               presses Back                             wait <s>     lets s seconds pass
 package host;
@@ -131,9 +132,9 @@ public class AppHost {
         return stack.isEmpty() ? null : stack.peek().getWindow().getDecorView();
     }
 
-    /** Finds "#id" by its id name, else the visible TextView whose text is the given one. */
+    /** Finds "#id" by its id name, else the TextView showing the given text, among views with room. */
     public static View find(View root, String what) {
-        if (root == null || root.getVisibility() != View.VISIBLE)
+        if (!shown(root))
             return null;
         if (what.startsWith("#") ? root.getId() != View.NO_ID
                 && root.getResources().getResourceEntryName(root.getId()).equals(what.substring(1))
@@ -168,8 +169,13 @@ public class AppHost {
         return out.toString();
     }
 
+    /** Whether the view is visible and has room on the laid-out screen. */
+    private static boolean shown(View v) {
+        return v != null && v.getVisibility() == View.VISIBLE && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     private static void dump(View v, StringBuilder out) {
-        if (v == null || v.getVisibility() != View.VISIBLE)
+        if (!shown(v))
             return;
         if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
             int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();

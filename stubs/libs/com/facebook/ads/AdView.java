@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's banner: an empty view that never fills.
+// Stand-in for Facebook Audience Network's banner: an empty view that never fills, so it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,5 +10,10 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google AdMob's banner: an empty view that never fills.
+// Stand-in for Google AdMob's banner: an empty view that never fills, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,5 +16,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

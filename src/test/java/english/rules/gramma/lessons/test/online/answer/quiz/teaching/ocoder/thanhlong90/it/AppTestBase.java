@@ -53,7 +53,7 @@ public abstract class AppTestBase {
 
     @SuppressWarnings("unchecked")
     protected <V extends View> V find(int id) {
-        return (V) app.view().findViewById(id);
+        return (V) AppHost.find(app.view(), "#" + app.view().getResources().getResourceEntryName(id));
     }
 
     protected View shown(String text) {

@@ -3,6 +3,8 @@ package english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.tha
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,10 +54,10 @@ public class QuizTest extends AppTestBase {
         assertShown("Question 1/4: She ___ to school every day.\n");
         assertTrue(((TextView) find(R.id.tvTime)).getText().toString().matches("10:00|09:5\\d"));
         assertNotEquals(R.drawable.ic_error, drawable(find(R.id.ivCauHoi)));
-        assertEquals(View.VISIBLE, find(R.id.rlAudio).getVisibility());
-        Button confirm = find(R.id.btXacNhan);
-        assertEquals(View.INVISIBLE, confirm.getVisibility());
+        assertNotNull(find(R.id.rlAudio));
+        assertNull(find(R.id.btXacNhan));
         choose(0, "goes");
+        Button confirm = find(R.id.btXacNhan);
         assertEquals(View.VISIBLE, confirm.getVisibility());
 
         app.tap("Confirm");
@@ -65,7 +67,7 @@ public class QuizTest extends AppTestBase {
         assertShown("Question 4/4: She is ___ honest woman.\n");
         assertFalse(screen.contains("NULL"));
         assertEquals(R.drawable.ic_error, drawable(find(R.id.ivCauHoi)));
-        assertEquals(View.GONE, find(R.id.rlAudio).getVisibility());
+        assertNull(find(R.id.rlAudio));
         choose(0, "an");
         choose(1, "The");
         assertEquals(View.INVISIBLE, confirm.getVisibility());
