@@ -61,8 +61,4 @@ public class ContentServer {
         }
         return bytes.toByteArray();
     }
-
-    public static void main(String[] args) throws IOException {
-        start(new File(args.length > 0 ? args[0] : "stubs/content"));
-    }
 }
