@@ -345,6 +345,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
             });
 
             //Tạo audio play
+            if (mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = null;
             // Only the last player created is kept in the field, so the stop button,
             // thietLapCauHoiMoi and onDestroy act on that one.
@@ -423,6 +424,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
                 // The offset and length are needed because the descriptor covers the whole package
                 // file, not just this asset.
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
 
                 mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                     @Override
@@ -464,6 +466,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
                 // On any failure the error icon is shown instead, and the image row stays visible.
                 InputStream s = getAssets().open(folder + "/" + hinhAnh);
                 ivCauHoi.setImageDrawable(Drawable.createFromStream(s, null));
+                s.close();
             } catch (Exception ex) {
                 ivCauHoi.setImageResource(R.drawable.ic_error);
 
@@ -699,6 +702,9 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
     private void xemDapAn() {
         if (countDownTimer != null)
             countDownTimer.cancel();
+        // The audio ends with the quiz, also when the timer ends it during playback.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) mediaPlayer.release();
 
         mContainerView.removeAllViews();
 
@@ -761,6 +767,8 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
 
     public void onDestroy() {
         super.onDestroy();
+        // A quiz still loading is not built after the screen is gone.
+        myTask.cancel(true);
         if (countDownTimer != null)
             countDownTimer.cancel();
         // Same teardown as the stop button, so the timer, the progress task and the player do not

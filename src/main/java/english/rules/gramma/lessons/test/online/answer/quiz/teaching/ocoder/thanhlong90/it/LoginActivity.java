@@ -37,7 +37,8 @@ public class LoginActivity extends Activity {
 				} else {
 					// A new task per tap, since an AsyncTask can be executed only once.
 					MyTaskLogin myTaskLogin = new MyTaskLogin();
-					myTaskLogin.execute();
+					myTaskLogin.execute(edLogin.getText().toString(),
+							edPass.getText().toString());
 				}
 
 			}
@@ -55,7 +56,7 @@ public class LoginActivity extends Activity {
 			// On success MenuActivity is started and this screen finished, so Back does not return
 			// to the login form. On failure title_error_2 is shown and the fields are kept.
 			boolean check = LoadDataFromFile.login(LoginActivity.this,
-					edLogin.getText().toString(), edPass.getText().toString());
+					params[0], params[1]);
 			if (check) {
 				Intent intent = new Intent(LoginActivity.this,
 						MenuActivity.class);

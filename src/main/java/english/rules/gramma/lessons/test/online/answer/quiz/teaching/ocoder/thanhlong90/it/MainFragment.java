@@ -539,11 +539,11 @@ public class MainFragment extends Fragment {
 			Log.v("", "zipFile: " + urlDownload + File.separator + folderName
 					+ File.separator + "data.zip");
 			// Set timeout
-			HttpParams httpParams = new DefaultHttpClient().getParams();
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpParams httpParams = httpclient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
 
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			Intent intent = new Intent();
 			intent.setAction(folder);
@@ -561,11 +561,14 @@ public class MainFragment extends Fragment {
 				while ((bufferLength = is.read(data)) > 0) {
 					fileOutput.write(data, 0, bufferLength);
 					downloadedSize += bufferLength;
-					percent = ((float) downloadedSize * 100 / (float) totalSize);
+					// With no length from the server there is no percent to show.
+					if (totalSize > 0) {
+						percent = ((float) downloadedSize * 100 / (float) totalSize);
 
-					// Send broadcast
-					intent.putExtra("percent", percent);
-					context.sendBroadcast(intent);
+						// Send broadcast
+						intent.putExtra("percent", percent);
+						context.sendBroadcast(intent);
+					}
 				}
 
 				is.close();

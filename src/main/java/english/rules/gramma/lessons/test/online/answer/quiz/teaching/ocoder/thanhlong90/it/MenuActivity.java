@@ -68,6 +68,9 @@ public class MenuActivity extends Activity  implements InterstitialAdListener {
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.flContainer, fragmentList).commit();
+        // A MainFragment the system made again on its own has none of its arguments, so it is
+        // replaced now, before its view is created.
+        fragmentManager.executePendingTransactions();
 
         //Static ads
         interstitial_Ad = new Interstitial(this, Constant.APPNEXT_ID);

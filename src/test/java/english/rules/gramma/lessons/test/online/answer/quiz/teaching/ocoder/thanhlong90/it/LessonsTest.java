@@ -17,11 +17,18 @@ import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.than
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.item.ItemApp;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LessonsTest extends AppTestBase {
@@ -57,6 +64,38 @@ public class LessonsTest extends AppTestBase {
 
         app.open(MenuActivity.class, null);
         assertEquals(R.drawable.ic_true, drawable(row("Verb tenses and articles").findViewById(R.id.ivDownload)));
+    }
+
+    @Test
+    public void recreatedMainScreenListsLessonsOnce() {
+        login();
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        screen.recreate();
+        app.stack.push(screen.get());
+        app.settle();
+        assertEquals(2, app.screen().split("Verb tenses and articles").length);
+        app.tap("Verb tenses and articles");
+        assertEquals(R.drawable.ic_true, drawable(row("Verb tenses and articles").findViewById(R.id.ivDownload)));
+    }
+
+    @Test
+    public void stalledDownloadFailsWithinItsTimeout() throws IOException {
+        login();
+        server.stop(0);
+        server = null;
+        ServerSocket stalled = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
+        // The stall ends after 45 s, so that a download with no timeout ends too.
+        CompletableFuture.delayedExecutor(45, TimeUnit.SECONDS).execute(() -> {
+            try {
+                stalled.close();
+            } catch (IOException e) {
+            }
+        });
+        long start = System.nanoTime();
+        app.tap("Verb tenses and articles");
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(40));
+        assertEquals(R.drawable.ic_false, drawable(row("Verb tenses and articles").findViewById(R.id.ivDownload)));
+        stalled.close();
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -24,6 +25,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 public class QuizTest extends AppTestBase {
 
@@ -97,9 +101,13 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
-    public void timeRunningOutShowsResultsAndStopCloses() {
+    public void timeRunningOutShowsResultsEndsAudioAndStopCloses() {
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new MediaInfo(30 * 60000, 0));
         AnswerActivity quiz = startTest1();
+        MediaPlayer audio = ReflectionHelpers.getField(quiz, "mediaPlayer");
+        assertTrue(audio.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio).getState());
         assertShown("<ic_false>\nNot answered.\nAnswer: goes\n");
         assertShown("You answered 0/4 questions correctly.\n0/100 points");
         app.tap("Stop");

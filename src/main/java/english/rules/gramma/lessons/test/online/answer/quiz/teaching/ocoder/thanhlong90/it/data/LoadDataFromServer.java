@@ -97,7 +97,13 @@ public class LoadDataFromServer {
             }
             dbf.setExpandEntityReferences(false);
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document doc = db.parse(new URL(url).openStream());
+            InputStream is = new URL(url).openStream();
+            Document doc;
+            try {
+                doc = db.parse(is);
+            } finally {
+                is.close();
+            }
             // Merges adjacent text nodes so that getTagValue's first child holds the whole text.
             doc.getDocumentElement().normalize();
             NodeList nList = doc.getElementsByTagName("item");
