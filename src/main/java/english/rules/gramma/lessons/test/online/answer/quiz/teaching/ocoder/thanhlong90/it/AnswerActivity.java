@@ -498,7 +498,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
 
         //Thực hiện kiểm tra đáp án
         //Kiểm, nếu như đáp án 1 không được sử dụng, ta thực hiện ẩn đáp án đi
-        if (it.getDapAnRanrom1().equals("NULL")) {
+        if (it.getDapAnRanrom1().equals(Constant.keyCauHoiNull)) {
             rbDapAn1.setVisibility(View.GONE);
         } else {
             rbDapAn1.setText(it.getDapAnRanrom1());
@@ -512,7 +512,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
             });
         }
 
-        if (it.getDapAnRanrom2().equals("NULL")) {
+        if (it.getDapAnRanrom2().equals(Constant.keyCauHoiNull)) {
             rbDapAn2.setVisibility(View.GONE);
         } else {
             rbDapAn2.setText(it.getDapAnRanrom2());
@@ -524,7 +524,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
             });
         }
 
-        if (it.getDapAnRanrom3().equals("NULL")) {
+        if (it.getDapAnRanrom3().equals(Constant.keyCauHoiNull)) {
             rbDapAn3.setVisibility(View.GONE);
         } else {
             rbDapAn3.setText(it.getDapAnRanrom3());
@@ -536,7 +536,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
             });
         }
 
-        if (it.getDapAnRanrom4().equals("NULL")) {
+        if (it.getDapAnRanrom4().equals(Constant.keyCauHoiNull)) {
             rbDapAn4.setVisibility(View.GONE);
         } else {
             rbDapAn4.setText(it.getDapAnRanrom4());
@@ -563,19 +563,19 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
         // Letters follow the fixed slots, so if option 2 is "NULL" the list reads A, C, D.
         String cai_hoi=order + itemCauHoi.getCauHoi();
 
-        if(!itemCauHoi.getDapAnRanrom1().equals("NULL")){
+        if(!itemCauHoi.getDapAnRanrom1().equals(Constant.keyCauHoiNull)){
             cai_hoi +="\nA. "+itemCauHoi.getDapAnRanrom1();
         }
 
-        if(!itemCauHoi.getDapAnRanrom2().equals("NULL")){
+        if(!itemCauHoi.getDapAnRanrom2().equals(Constant.keyCauHoiNull)){
             cai_hoi +="\nB. "+itemCauHoi.getDapAnRanrom2();
         }
 
-        if(!itemCauHoi.getDapAnRanrom3().equals("NULL")){
+        if(!itemCauHoi.getDapAnRanrom3().equals(Constant.keyCauHoiNull)){
             cai_hoi +="\nC. "+itemCauHoi.getDapAnRanrom3();
         }
 
-        if(!itemCauHoi.getDapAnRanrom4().equals("NULL")){
+        if(!itemCauHoi.getDapAnRanrom4().equals(Constant.keyCauHoiNull)){
             cai_hoi +="\nD. "+itemCauHoi.getDapAnRanrom4();
         }
 
@@ -650,7 +650,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.englishgrammar")));
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.example.englishgrammar")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.urlApp + "com.example.englishgrammar")));
             }
         } else {
 

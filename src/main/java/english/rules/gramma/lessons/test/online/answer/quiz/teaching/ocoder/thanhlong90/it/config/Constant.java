@@ -25,8 +25,7 @@ public class Constant {
     public static final String MY_AD_UNIT_ID_BANNER = "YOUR_ADMOB_BANNER_UNIT_ID";
 
     /**
-     * A package name is appended to this. DialogExit builds the same prefix inline, so editing
-     * this does not change it.
+     * A package name is appended to this.
      */
     public final static String urlApp = "http://play.google.com/store/apps/details?id=";
 

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.MenuActivity;
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.R;
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.config.Config;
+import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.config.Constant;
 import english.rules.gramma.lessons.test.online.answer.quiz.teaching.ocoder.thanhlong90.it.item.ItemApp;
 
 import java.util.List;
@@ -134,8 +135,7 @@ public class DialogExit extends Dialog {
                         // If no app can open the store link, the exception is swallowed and the
                         // dialog still closes.
                         context.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
-                                .parse("http://play.google.com/store/apps/details?id="
-                                        + url)));
+                                .parse(Constant.urlApp + url)));
                     } catch (ActivityNotFoundException anfe) {
                     }
 
