@@ -346,7 +346,6 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
 
             //Tạo audio play
             if (mediaPlayer != null) mediaPlayer.release();
-            mediaPlayer = null;
             // Only the last player created is kept in the field, so the stop button,
             // thietLapCauHoiMoi and onDestroy act on that one.
             mediaPlayer = new MediaPlayer();
@@ -379,9 +378,7 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
                 public void run() {
                     long totalDuration = mediaPlayer.getDuration();
                     long currentDuration = mediaPlayer.getCurrentPosition();
-                    int progress = 0;
-
-                    progress = utils.getProgressPercentage(currentDuration, totalDuration);
+                    int progress = utils.getProgressPercentage(currentDuration, totalDuration);
                     tvTime.setText(utils.milliSecondsToTimer(currentDuration));
 
                     // updating progress bar

@@ -563,7 +563,7 @@ public class MainFragment extends Fragment {
 					downloadedSize += bufferLength;
 					// With no length from the server there is no percent to show.
 					if (totalSize > 0) {
-						percent = ((float) downloadedSize * 100 / (float) totalSize);
+						percent = ((float) downloadedSize * 100 / totalSize);
 
 						// Send broadcast
 						intent.putExtra("percent", percent);

@@ -33,8 +33,7 @@ public class LoadDataFromServer {
     public static List<ItemApp> getDataListAppXuanTrung(Context context) {
         List<ItemApp> dsHangMuc = new ArrayList<ItemApp>();
         try {
-            JSONArray objectJson;
-                objectJson = readJsonFromUrl("http://promo.example/promote/v1?package=" + context.getPackageName());
+            JSONArray objectJson = readJsonFromUrl("http://promo.example/promote/v1?package=" + context.getPackageName());
             for (int i = 0; i < objectJson.length(); i++) {
                 ItemApp item = new ItemApp();
                 item.setUrl(objectJson.getJSONObject(i).get("package").toString());
@@ -68,8 +67,7 @@ public class LoadDataFromServer {
         try {
             BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
             String jsonText = readAll(rd);
-            JSONArray json = new JSONArray(jsonText);
-            return json;
+            return new JSONArray(jsonText);
         } finally {
             is.close();
         }
@@ -128,7 +126,7 @@ public class LoadDataFromServer {
      */
     static String getTagValue(String sTag, Element eElement) {
         NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
-        Node nValue = (Node) nlList.item(0);
+        Node nValue = nlList.item(0);
         return nValue.getNodeValue();
     }
 
@@ -141,7 +139,7 @@ public class LoadDataFromServer {
         try {
             for (int i = 0; i < eElement.getElementsByTagName(s).getLength(); i++) {
                 NodeList nl = eElement.getElementsByTagName(s).item(i).getChildNodes();
-                Node node = (Node) nl.item(0);
+                Node node = nl.item(0);
                 listImage.add(node.getNodeValue());
             }
         } catch (Exception e) {
