@@ -558,25 +558,25 @@ public class AnswerActivity extends AppCompatActivity implements TranslateWordLi
         final TextView tvCauHoiDapAn = (TextView) newView.findViewById(R.id.tvCauHoiDapAn);
 
         // Letters follow the fixed slots, so if option 2 is "NULL" the list reads A, C, D.
-        String cai_hoi=order + itemCauHoi.getCauHoi();
+        String cauHoiDapAn=order + itemCauHoi.getCauHoi();
 
         if(!itemCauHoi.getDapAnRanrom1().equals(Constant.keyCauHoiNull)){
-            cai_hoi +="\nA. "+itemCauHoi.getDapAnRanrom1();
+            cauHoiDapAn +="\nA. "+itemCauHoi.getDapAnRanrom1();
         }
 
         if(!itemCauHoi.getDapAnRanrom2().equals(Constant.keyCauHoiNull)){
-            cai_hoi +="\nB. "+itemCauHoi.getDapAnRanrom2();
+            cauHoiDapAn +="\nB. "+itemCauHoi.getDapAnRanrom2();
         }
 
         if(!itemCauHoi.getDapAnRanrom3().equals(Constant.keyCauHoiNull)){
-            cai_hoi +="\nC. "+itemCauHoi.getDapAnRanrom3();
+            cauHoiDapAn +="\nC. "+itemCauHoi.getDapAnRanrom3();
         }
 
         if(!itemCauHoi.getDapAnRanrom4().equals(Constant.keyCauHoiNull)){
-            cai_hoi +="\nD. "+itemCauHoi.getDapAnRanrom4();
+            cauHoiDapAn +="\nD. "+itemCauHoi.getDapAnRanrom4();
         }
 
-        tvCauHoiDapAn.setText(cai_hoi);
+        tvCauHoiDapAn.setText(cauHoiDapAn);
 
         CustomSpanWordUtils.init(tvCauHoiDapAn, this);
 

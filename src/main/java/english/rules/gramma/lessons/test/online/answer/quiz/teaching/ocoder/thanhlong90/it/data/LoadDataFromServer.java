@@ -82,7 +82,7 @@ public class LoadDataFromServer {
     public static List<ItemList> getDataList(Context context) {
         String url = "http://lists.example/grammaenglishtest/list.xml";
 
-        List<ItemList> listCauHoi = new ArrayList<ItemList>();
+        List<ItemList> listTest = new ArrayList<ItemList>();
         try {
 
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -111,14 +111,14 @@ public class LoadDataFromServer {
                 if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                     Element eElement = (Element) nNode;
                     ItemList itemList = new ItemList(getTagValue("title", eElement),getTagValue("folder", eElement));
-                    listCauHoi.add(itemList);
+                    listTest.add(itemList);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listCauHoi = null;
+            listTest = null;
         }
-        return listCauHoi;
+        return listTest;
     }
 
     /**
@@ -134,17 +134,17 @@ public class LoadDataFromServer {
      * Returns the text of every matching tag in document order, or null if any of them has no
      * text.
      */
-    public static ArrayList<String> getTagValues(String s, Element eElement){
-        ArrayList<String> listImage = new ArrayList<String>();
+    public static ArrayList<String> getTagValues(String sTag, Element eElement){
+        ArrayList<String> listValue = new ArrayList<String>();
         try {
-            for (int i = 0; i < eElement.getElementsByTagName(s).getLength(); i++) {
-                NodeList nl = eElement.getElementsByTagName(s).item(i).getChildNodes();
+            for (int i = 0; i < eElement.getElementsByTagName(sTag).getLength(); i++) {
+                NodeList nl = eElement.getElementsByTagName(sTag).item(i).getChildNodes();
                 Node node = nl.item(0);
-                listImage.add(node.getNodeValue());
+                listValue.add(node.getNodeValue());
             }
         } catch (Exception e) {
-            listImage = null;
+            listValue = null;
         }
-        return listImage;
+        return listValue;
     }
 }
