@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The rules the jobs rest on, in plain Java.
+ * The rules that the screens rest on, in plain Java.
  */
 public class RulesTest {
     @Rule
